@@ -279,7 +279,7 @@ class MainActivity : AppCompatActivity() , RewardedVideoAdListener {
                 myView.tvrounds.text = board.round
                 myView.ivqq.setImageResource( R.drawable.qq)
                 myView.isEnabled = false
-                if (activity.season >= 7) {
+                if (activity.season >= 8) {
                     myView.isEnabled = true
                     myView.ivqq.setImageResource( R.drawable.logoram)
                 }
