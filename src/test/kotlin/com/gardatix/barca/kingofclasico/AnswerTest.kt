@@ -32,8 +32,8 @@ class AnswerTest {
         assertEquals(MainActivity::class.java.name, started.component!!.className)
         assertTrue(answer.isFinishing)
         val menu = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
-        assertEquals("0", menu.findViewById<TextView>(R.id.barcascore1).text.toString())
-        assertEquals("1", menu.findViewById<TextView>(R.id.realscore1).text.toString())
+        assertEquals("0", score(menu, R.id.barcascore1))
+        assertEquals("1", score(menu, R.id.realscore1))
         assertTrue(row(menu, 1).isEnabled)
     }
 

@@ -31,12 +31,12 @@ fun row(menu: MainActivity, position: Int): View {
     return list.adapter.getView(position, null, list)
 }
 
+fun score(menu: MainActivity, id: Int) = menu.findViewById<TextView>(id).text.toString()
+
 fun imageOf(view: ImageView) = shadowOf(view.drawable).createdFromResId
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    private fun score(menu: MainActivity, id: Int) = menu.findViewById<TextView>(id).text.toString()
-
     @Test
     fun listsRoundsAdsAndSocialRowAndRereadsScoresOnResume() {
         val controller = menu()
