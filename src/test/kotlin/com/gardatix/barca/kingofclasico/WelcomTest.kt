@@ -24,7 +24,7 @@ class WelcomTest {
         assertEquals(1, prefs.getInt("key", -1))
         assertNotNull(welcom.findViewById<TextView>(R.id.tvwelcome).animation)
         assertNotNull(welcom.findViewById<ImageView>(R.id.logw).animation)
-        Thread.sleep(2500)
+        Thread.sleep(3000)
         assertEquals(MainActivity::class.java.name, shadowOf(welcom).nextStartedActivity.component!!.className)
         assertTrue(welcom.isFinishing)
     }
