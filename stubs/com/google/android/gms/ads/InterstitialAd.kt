@@ -5,6 +5,7 @@ import android.content.Context
 
 class InterstitialAd(context: Context) {
     var adUnitId: String? = null
+    var adListener: AdListener? = null
     val isLoaded = false
     fun loadAd(request: AdRequest) {}
     fun show() {}

@@ -8,6 +8,7 @@ import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
 
+import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
 import com.google.android.gms.ads.MobileAds
@@ -15,7 +16,7 @@ import com.google.android.gms.ads.MobileAds
 import kotlinx.android.synthetic.main.activity_answer.*
 
 class Answer : AppCompatActivity() {
-    // Replaced with a new instance on every tap of next, and null until the first tap.
+    // Loaded in onCreate, so that it has had time to load when next is tapped.
     private var mInterstitialAd:InterstitialAd?=null
     private lateinit var adRequest:AdRequest
     // Stays 0 when no round matched. The share button then matches no branch and sends nothing.
@@ -34,9 +35,19 @@ class Answer : AppCompatActivity() {
         )
         actionBar?.hide()
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000")
-        // Built once here for the banner. The next handler builds its own request.
+        // Built once here for the banner and the interstitial.
         adRequest = AdRequest.Builder().build()
         adv2.loadAd(adRequest)
+        mInterstitialAd= InterstitialAd(this)
+        mInterstitialAd!!.adUnitId=getString(R.string.interad)
+        // Once a shown interstitial is closed, the main menu opens and this screen closes.
+        mInterstitialAd!!.adListener=object : AdListener() {
+            override fun onAdClosed() {
+                startActivity(Intent(this@Answer,MainActivity::class.java))
+                finish()
+            }
+        }
+        mInterstitialAd!!.loadAd(adRequest)
         // Without extras finish() is requested, but onCreate still runs on and sets both
         // listeners. round stays 0.
         if (intent.extras != null) {
@@ -171,17 +182,13 @@ class Answer : AppCompatActivity() {
         else{
             finish()
         }
-        // Stores the current values once more, then opens MainActivity and closes this screen
-        // whether or not an ad appeared.
+        // Stores the current values once more, then shows the interstitial if it has loaded, or
+        // else opens MainActivity and closes this screen at once.
         next.setOnClickListener {
             InsertResult()
-            mInterstitialAd= InterstitialAd(this)
-            mInterstitialAd!!.adUnitId=getString(R.string.interad)
-            var adRequest= AdRequest.Builder().build()
-            mInterstitialAd!!.loadAd(adRequest)
-            mInterstitialAd!!.show()
             if(mInterstitialAd!!.isLoaded){
                 mInterstitialAd!!.show()
+                return@setOnClickListener
             }
 
             var intent= Intent(this,MainActivity::class.java)
@@ -324,5 +331,6 @@ class Answer : AppCompatActivity() {
         values.put("realscore", myvars.realscore)
         values.put("barcascore", myvars.barcascore)
         bhelp.Insert(values)
+        bhelp.sqlDB!!.close()
     }
 }

@@ -49,10 +49,12 @@ class DBhelp {
         }
 
         /**
-         * Runs only when dbVersion is raised above the version stored in the database file.
+         * Runs only when dbVersion is raised above the version stored in the database file. The
+         * table is dropped, with its rows, and made anew.
          */
         override fun onUpgrade(db: SQLiteDatabase?, oldVersion: Int, newVersion: Int) {
             db!!.execSQL("Drop table IF EXISTS $dbTable")
+            onCreate(db)
         }
     }
     fun Insert(values:ContentValues):Long

@@ -456,7 +456,8 @@ class MainActivity : AppCompatActivity() , RewardedVideoAdListener {
 
     fun LoadQuery(title: String) {
         // With the pattern "%", a LIKE on realscore matches every non-null value.
-        val allTitles = DBhelp(this).Query(
+        val dbhelp = DBhelp(this)
+        val allTitles = dbhelp.Query(
                 arrayOf("realscore", "barcascore" , "season"), "realscore like ?",
                 arrayOf(title), "realscore")
         if (allTitles.moveToFirst()) {
@@ -484,6 +485,8 @@ class MainActivity : AppCompatActivity() , RewardedVideoAdListener {
 
             } while (allTitles.moveToNext())
         }
+        allTitles.close()
+        dbhelp.sqlDB!!.close()
     }
 
     // This is private, yet FootAdapter can call it, because a nested class can reach its outer
@@ -512,9 +515,7 @@ class MainActivity : AppCompatActivity() , RewardedVideoAdListener {
 
     //Video ADs
     override fun onRewardedVideoAdLoaded() {
-        // When an ad finishes loading, another load is requested and the ad is shown if it is
-        // still loaded.
-        loadRewardedVideoAd()
+        // A loaded ad waits for the video button; nothing is loaded or shown unasked here.
     }
 
     override fun onRewardedVideoStarted() {}
@@ -530,7 +531,7 @@ class MainActivity : AppCompatActivity() , RewardedVideoAdListener {
     override fun onRewardedVideoAdFailedToLoad(p0: Int) {}
 
     override fun onRewardedVideoCompleted() {
-        // After a video plays to the end, the next ad is requested through the same path.
-        loadRewardedVideoAd()
+        // After a video plays to the end, the next ad is requested for the video button.
+        mRewardedVideoAd!!.loadAd("YOUR_REWARDED_AD_UNIT_ID", AdRequest.Builder().build())
     }
 }

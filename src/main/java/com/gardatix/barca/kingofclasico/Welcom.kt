@@ -18,6 +18,8 @@ import java.util.TimerTask
 class Welcom : AppCompatActivity() {
     private var sp: SharedPreferences?=null
     private var tvcontrol:Int = 0
+    // Cancelled in onDestroy, so a splash left by Back or rotation opens no menu.
+    private val timer = Timer()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,8 +34,8 @@ class Welcom : AppCompatActivity() {
         LoadInt()
         // The stored key cycles 0, 1, 2, 3, 0 across launches, so each start shows the next of
         // four messages. Any other value matches no branch, so the text keeps its layout value and
-        // the key is not rewritten.
-        when(tvcontrol){
+        // the key is not rewritten. A recreated screen (after rotation) keeps its text and the key.
+        if (savedInstanceState == null) when(tvcontrol){
             0-> {
                 findViewById<TextView>(R.id.tvwelcome).setText(getString(R.string.first))
                 // save to shared preference
@@ -58,7 +60,7 @@ class Welcom : AppCompatActivity() {
         try {
             // run() executes on the Timer's own thread after 2000 ms, which gives the animations
             // that long before the main menu opens.
-            Timer().schedule(object : TimerTask() {
+            timer.schedule(object : TimerTask() {
                 override fun run() {
                     LoadMainmenu()
                 }
@@ -69,6 +71,10 @@ class Welcom : AppCompatActivity() {
         }
 
 
+    }
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
     }
     //this function animates the welcome TextView and logo
     fun anima(){

@@ -30,4 +30,10 @@ class DBhelpTest {
         assertEquals(0, db.Update(values(1), "ID = ?", arrayOf("99")))
         assertEquals(0, db.Delete("ID = ?", arrayOf("99")))
     }
+
+    @Test
+    fun upgradeLeavesATableToStoreResultsIn() {
+        db.DatabaseHelperNotes(RuntimeEnvironment.getApplication()).onUpgrade(db.sqlDB, 1, 2)
+        assertTrue(db.Insert(values(1)) > 0)
+    }
 }

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,5 +36,17 @@ class WelcomTest {
         val welcom = Robolectric.buildActivity(Welcom::class.java).setup().get()
         assertEquals(welcom.getString(R.string.who_win), welcom.findViewById<TextView>(R.id.tvwelcome).text.toString())
         assertEquals(0, prefs.getInt("key", -1))
+    }
+
+    @Test
+    fun rotationDuringSplashKeepsMessageAndOpensMenuOnceAndBackOpensNone() {
+        val rotated = Robolectric.buildActivity(Welcom::class.java).setup().recreate().get()
+        assertEquals(rotated.getString(R.string.first), rotated.findViewById<TextView>(R.id.tvwelcome).text.toString())
+        assertEquals(1, prefs.getInt("key", -1))
+        Thread.sleep(3000)
+        assertEquals(MainActivity::class.java.name, shadowOf(rotated).nextStartedActivity.component!!.className)
+        Robolectric.buildActivity(Welcom::class.java).setup().apply { get().onBackPressed() }.pause().stop().destroy()
+        Thread.sleep(3000)
+        assertNull(shadowOf(rotated).nextStartedActivity)
     }
 }
