@@ -43,10 +43,9 @@ class WelcomTest {
         val rotated = Robolectric.buildActivity(Welcom::class.java).setup().recreate().get()
         assertEquals(rotated.getString(R.string.first), rotated.findViewById<TextView>(R.id.tvwelcome).text.toString())
         assertEquals(1, prefs.getInt("key", -1))
-        Thread.sleep(3000)
-        assertEquals(MainActivity::class.java.name, shadowOf(rotated).nextStartedActivity.component!!.className)
         Robolectric.buildActivity(Welcom::class.java).setup().apply { get().onBackPressed() }.pause().stop().destroy()
         Thread.sleep(3000)
+        assertEquals(MainActivity::class.java.name, shadowOf(rotated).nextStartedActivity.component!!.className)
         assertNull(shadowOf(rotated).nextStartedActivity)
     }
 }
