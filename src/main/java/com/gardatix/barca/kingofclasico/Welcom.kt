@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.preference.PreferenceManager
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -24,8 +25,7 @@ class Welcom : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_welcom)
-        getWindow().getDecorView().setSystemUiVisibility(4)
-        val actionBar = this.actionBar
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN)
         actionBar?.hide()
         //get value from shared preference//
         this.sp = PreferenceManager.getDefaultSharedPreferences(this)
@@ -87,9 +87,8 @@ class Welcom : AppCompatActivity() {
     // load mainmenu
     internal fun LoadMainmenu(){
 
-        var intent = Intent(applicationContext,
-            MainActivity::class.java)
-        startActivity(intent)
+        startActivity(Intent(applicationContext,
+            MainActivity::class.java))
         // Finishing removes this screen, so Back from the main menu does not return here.
         finish()
 
