@@ -16,7 +16,7 @@ class DBhelp {
     val colID ="ID"
     val colseason = "season"
     val colrealscore = "realscore"
-    val colbracascore = "barcascore"
+    val colbarcascore = "barcascore"
     val dbVersion = 1
     /**
      * colID is INTEGER PRIMARY KEY, so it aliases the SQLite rowid and the id returned by Insert
@@ -26,7 +26,7 @@ class DBhelp {
             colID+" INTEGER PRIMARY KEY,"+
             colseason+" INTEGER, "+
             colrealscore+" INTEGER, "+
-            colbracascore+" INTEGER);"
+            colbarcascore+" INTEGER);"
     var sqlDB:SQLiteDatabase? = null
 
     /**
@@ -35,10 +35,9 @@ class DBhelp {
      */
     constructor(context:Context)
     {
-        var db = DatabaseHelperNotes(context)
-        sqlDB = db.writableDatabase
+        sqlDB = DatabaseHelper(context).writableDatabase
     }
-    inner class DatabaseHelperNotes:SQLiteOpenHelper{
+    inner class DatabaseHelper:SQLiteOpenHelper{
         var context:Context?= null
         constructor(context:Context):super(context,dbName,null,dbVersion)
         {
@@ -60,29 +59,25 @@ class DBhelp {
     fun Insert(values:ContentValues):Long
     {
         // Returns the new row id, or -1 if the insert fails.
-        val id = sqlDB!!.insert(dbTable,"",values)
-        return id
+        return sqlDB!!.insert(dbTable,"",values)
     }
-    fun Query(projection:Array<String>,selection:String,selectionArgs:Array<String>,sorOrder:String):Cursor
+    fun Query(projection:Array<String>,selection:String,selectionArgs:Array<String>,sortOrder:String):Cursor
     {
         val qb = SQLiteQueryBuilder()
         qb.tables= dbTable
         // Each ? in selection is filled from selectionArgs in order; no grouping or having filter
         // is applied.
-        val cursor = qb.query(sqlDB,projection,selection,selectionArgs,null,null,sorOrder)
-        return cursor
+        return qb.query(sqlDB,projection,selection,selectionArgs,null,null,sortOrder)
     }
 
     fun Delete(selection: String,selectionArgs: Array<String>):Int{
         // Returns how many rows were removed, 0 when none match.
-        var count = sqlDB!!.delete(dbTable,selection,selectionArgs)
-        return count
+        return sqlDB!!.delete(dbTable,selection,selectionArgs)
     }
 
-    fun Update(values:ContentValues,selection:String,selectionargs: Array<String>):Int{
+    fun Update(values:ContentValues,selection:String,selectionArgs: Array<String>):Int{
         // Returns how many rows were changed, 0 when none match.
-        var count = sqlDB!!.update(dbTable,values,selection,selectionargs)
-        return count
+        return sqlDB!!.update(dbTable,values,selection,selectionArgs)
     }
 
 }

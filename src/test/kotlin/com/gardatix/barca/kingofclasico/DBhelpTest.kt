@@ -33,7 +33,7 @@ class DBhelpTest {
 
     @Test
     fun upgradeLeavesATableToStoreResultsIn() {
-        db.DatabaseHelperNotes(RuntimeEnvironment.getApplication()).onUpgrade(db.sqlDB, 1, 2)
+        db.DatabaseHelper(RuntimeEnvironment.getApplication()).onUpgrade(db.sqlDB, 1, 2)
         assertTrue(db.Insert(values(1)) > 0)
     }
 }
