@@ -1,15 +1,15 @@
 package com.gardatix.barca.kingofclasico
 
 /**
- * Copies the constructor values into mutable properties. Only qua may later be set to null.
+ * Copies the constructor values into mutable properties. Only question may later be set to null.
  */
-class Board(qua:String,qq:Int,round:String) {
+class Board(question:String,image:Int,round:String) {
     var round:String=""
-    var qua:String?=null
-    var qq=0
+    var question:String?=null
+    var image=0
     init {
-        this.qua=qua
+        this.question=question
         this.round=round
-        this.qq=qq
+        this.image=image
     }
 }

@@ -124,7 +124,7 @@ class MainActivity : AppCompatActivity() , RewardedVideoAdListener {
             // Round 1 is never disabled and always shows logoram.
             if (position == 0) {
                 val myView = inflater.inflate(R.layout.listitem, null)
-                myView.quqtion.text = board.qua
+                myView.quqtion.text = board.question
                 myView.tvrounds.text = board.round
                 myView.ivqq.setImageResource(R.drawable.logoram)
                 myView.setOnClickListener {
@@ -138,7 +138,7 @@ class MainActivity : AppCompatActivity() , RewardedVideoAdListener {
 
             } else if (position == 1) {
                 val myView = inflater.inflate(R.layout.listitem, null)
-                myView.quqtion.text = board.qua
+                myView.quqtion.text = board.question
                 myView.tvrounds.text = board.round
                 // The click listener is attached either way, and a disabled view does not deliver
                 // clicks from touch.
@@ -165,7 +165,7 @@ class MainActivity : AppCompatActivity() , RewardedVideoAdListener {
                 return myView
             } else if (position == 3) {
                 val myView = inflater.inflate(R.layout.listitem, null)
-                myView.quqtion.text = board.qua
+                myView.quqtion.text = board.question
                 myView.tvrounds.text = board.round
                 myView.isEnabled = false
                 myView.ivqq.setImageResource( R.drawable.qq)
@@ -185,7 +185,7 @@ class MainActivity : AppCompatActivity() , RewardedVideoAdListener {
 
             } else if (position == 4) {
                 val myView = inflater.inflate(R.layout.listitem, null)
-                myView.quqtion.text = board.qua
+                myView.quqtion.text = board.question
                 myView.tvrounds.text = board.round
                 myView.ivqq.setImageResource( R.drawable.qq)
                 myView.isEnabled = false
@@ -203,7 +203,7 @@ class MainActivity : AppCompatActivity() , RewardedVideoAdListener {
 
             } else if (position == 5) {
                 val myView = inflater.inflate(R.layout.listitem, null)
-                myView.quqtion.text = board.qua
+                myView.quqtion.text = board.question
                 myView.tvrounds.text = board.round
                 myView.ivqq.setImageResource( R.drawable.qq)
                 myView.isEnabled = false
@@ -221,7 +221,7 @@ class MainActivity : AppCompatActivity() , RewardedVideoAdListener {
 
             } else if (position == 6) {
                 val myView = inflater.inflate(R.layout.listitem, null)
-                myView.quqtion.text = board.qua
+                myView.quqtion.text = board.question
                 myView.tvrounds.text = board.round
                 myView.ivqq.setImageResource( R.drawable.qq)
                 myView.isEnabled = false
@@ -239,7 +239,7 @@ class MainActivity : AppCompatActivity() , RewardedVideoAdListener {
 
             } else if (position == 7) {
                 val myView = inflater.inflate(R.layout.listitem, null)
-                myView.quqtion.text = board.qua
+                myView.quqtion.text = board.question
                 myView.tvrounds.text = board.round
                 myView.ivqq.setImageResource( R.drawable.qq)
                 myView.isEnabled = false
@@ -256,7 +256,7 @@ class MainActivity : AppCompatActivity() , RewardedVideoAdListener {
 
             } else if (position == 8) {
                 val myView = inflater.inflate(R.layout.listitem, null)
-                myView.quqtion.text = board.qua
+                myView.quqtion.text = board.question
                 myView.tvrounds.text = board.round
                 myView.ivqq.setImageResource( R.drawable.qq)
                 myView.isEnabled = false
@@ -275,7 +275,7 @@ class MainActivity : AppCompatActivity() , RewardedVideoAdListener {
             } else if (position == 9) {
                 val myView = inflater.inflate(R.layout.listitem, null)
 
-                myView.quqtion.text = board.qua
+                myView.quqtion.text = board.question
                 myView.tvrounds.text = board.round
                 myView.ivqq.setImageResource( R.drawable.qq)
                 myView.isEnabled = false
@@ -298,7 +298,7 @@ class MainActivity : AppCompatActivity() , RewardedVideoAdListener {
                 return myView
             } else if (position == 11) {
                 val myView = inflater.inflate(R.layout.listitem, null)
-                myView.quqtion.text = board.qua
+                myView.quqtion.text = board.question
                 myView.tvrounds.text = board.round
                 myView.ivqq.setImageResource( R.drawable.qq)
                 myView.isEnabled = false
@@ -317,7 +317,7 @@ class MainActivity : AppCompatActivity() , RewardedVideoAdListener {
 
             } else if (position == 12) {
                 val myView = inflater.inflate(R.layout.listitem, null)
-                myView.quqtion.text = board.qua
+                myView.quqtion.text = board.question
                 myView.tvrounds.text = board.round
                 myView.ivqq.setImageResource( R.drawable.qq)
                 myView.isEnabled = false
@@ -335,7 +335,7 @@ class MainActivity : AppCompatActivity() , RewardedVideoAdListener {
 
             } else if (position == 13) {
                 val myView = inflater.inflate(R.layout.listitem, null)
-                myView.quqtion.text = board.qua
+                myView.quqtion.text = board.question
                 myView.tvrounds.text = board.round
                 myView.ivqq.setImageResource( R.drawable.qq)
                 myView.isEnabled = false
@@ -354,7 +354,7 @@ class MainActivity : AppCompatActivity() , RewardedVideoAdListener {
 
             } else if (position == 14) {
                 val myView = inflater.inflate(R.layout.listitem, null)
-                myView.quqtion.text = board.qua
+                myView.quqtion.text = board.question
                 myView.tvrounds.text = board.round
                 myView.ivqq.setImageResource( R.drawable.qq)
                 myView.isEnabled = false
@@ -431,7 +431,7 @@ class MainActivity : AppCompatActivity() , RewardedVideoAdListener {
             else{
                 // Only positions above 15 fall through to here, and all of them send round 14.
                 val myView = inflater.inflate(R.layout.listitem, null)
-                myView.quqtion.text = board.qua
+                myView.quqtion.text = board.question
                 myView.tvrounds.text = board.round
                 myView.ivqq.setImageResource( R.drawable.qq)
                 myView.setOnClickListener {
