@@ -57,7 +57,7 @@ class Answer : AppCompatActivity() {
                 // side. Round 6 is 3–3, round 7 makes barcascore 4, and round 13 ends at
                 // barcascore 6, realscore 7.
                 1 -> {
-                    myvars.sesson=1
+                    myvars.season=1
                     round=1
                     myvars.barcascore=0
                     myvars.realscore=1
@@ -69,7 +69,7 @@ class Answer : AppCompatActivity() {
                     answerimg.setImageResource(R.drawable.cups)
                 }
                 2 -> {
-                    myvars.sesson=2
+                    myvars.season=2
                     round=2
                     myvars.barcascore=1
                     myvars.realscore=1
@@ -78,7 +78,7 @@ class Answer : AppCompatActivity() {
                     answerimg.setImageResource(R.drawable.matches)
                 }
                 3 -> {
-                    myvars.sesson=3
+                    myvars.season=3
                     round=3
                     myvars.barcascore=2
                     myvars.realscore=1
@@ -87,7 +87,7 @@ class Answer : AppCompatActivity() {
                     answerimg.setImageResource(R.drawable.cards)
                 }
                 4 -> {
-                    myvars.sesson=4
+                    myvars.season=4
                     round=4
                     myvars.barcascore=2
                     myvars.realscore=2
@@ -96,7 +96,7 @@ class Answer : AppCompatActivity() {
                     answerimg.setImageResource(R.drawable.seasonpsd)
                 }
                 5 -> {
-                    myvars.sesson=5
+                    myvars.season=5
                     round=5
                     myvars.barcascore=3
                     myvars.realscore=2
@@ -105,7 +105,7 @@ class Answer : AppCompatActivity() {
                     answerimg.setImageResource(R.drawable.mcups)
                 }
                 6 -> {
-                    myvars.sesson=6
+                    myvars.season=6
                     round=6
                     myvars.barcascore=3
                     myvars.realscore=3
@@ -114,7 +114,7 @@ class Answer : AppCompatActivity() {
                     answerimg.setImageResource(R.drawable.finals)
                 }
                 7 -> {
-                    myvars.sesson=7
+                    myvars.season=7
                     round=7
                     myvars.realscore=3
                     myvars.barcascore=4
@@ -123,7 +123,7 @@ class Answer : AppCompatActivity() {
                     answerimg.setImageResource(R.drawable.goals)
                 }
                 8 -> {
-                    myvars.sesson=8
+                    myvars.season=8
                     round=8
                     myvars.realscore=3
                     myvars.barcascore=5
@@ -132,7 +132,7 @@ class Answer : AppCompatActivity() {
                     answerimg.setImageResource(R.drawable.maagames)
                 }
                 9 -> {
-                    myvars.sesson=9
+                    myvars.season=9
                     round=9
                     myvars.realscore=4
                     myvars.barcascore=5
@@ -141,7 +141,7 @@ class Answer : AppCompatActivity() {
                     answerimg.setImageResource(R.drawable.oforgen)
                 }
                 10 -> {
-                    myvars.sesson=10
+                    myvars.season=10
                     round=10
                     myvars.realscore=5
                     myvars.barcascore=5
@@ -150,7 +150,7 @@ class Answer : AppCompatActivity() {
                     answerimg.setImageResource(R.drawable.values)
                 }
                 11 -> {
-                    myvars.sesson=11
+                    myvars.season=11
                     round=11
                     myvars.realscore=6
                     myvars.barcascore=5
@@ -159,7 +159,7 @@ class Answer : AppCompatActivity() {
                     answerimg.setImageResource(R.drawable.centuryaward)
                 }
                 12 -> {
-                    myvars.sesson=12
+                    myvars.season=12
                     round=12
                     myvars.realscore=7
                     myvars.barcascore=5
@@ -168,7 +168,7 @@ class Answer : AppCompatActivity() {
                     InsertResult()
                 }
                 13 -> {
-                    myvars.sesson=13
+                    myvars.season=13
                     round=13
                     myvars.realscore=7
                     myvars.barcascore=6
@@ -191,8 +191,7 @@ class Answer : AppCompatActivity() {
                 return@setOnClickListener
             }
 
-            var intent= Intent(this,MainActivity::class.java)
-            startActivity(intent)
+            startActivity(Intent(this,MainActivity::class.java))
             finish()
 
         }
@@ -325,12 +324,12 @@ class Answer : AppCompatActivity() {
     // Builds one row from myvars with the keys season, realscore and barcascore. A new DBhelp is
     // created on each call.
     private fun InsertResult() {
-        val bhelp = DBhelp(this)
+        val dbhelp = DBhelp(this)
         val values = ContentValues()
-        values.put("season", myvars.sesson)
+        values.put("season", myvars.season)
         values.put("realscore", myvars.realscore)
         values.put("barcascore", myvars.barcascore)
-        bhelp.Insert(values)
-        bhelp.sqlDB!!.close()
+        dbhelp.Insert(values)
+        dbhelp.sqlDB!!.close()
     }
 }

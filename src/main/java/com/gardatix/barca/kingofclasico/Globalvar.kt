@@ -3,7 +3,7 @@ package com.gardatix.barca.kingofclasico
 class Globalvar {
     var realscore : Int? = null
     var barcascore : Int? = null
-    var sesson :Int? = null
+    var season :Int? = null
     var packgee : String? = null
     var cont : Int? = null
     /**
@@ -15,10 +15,10 @@ class Globalvar {
     /**
      * Parameter order differs from field order: realscore comes before barcascore.
      */
-    constructor(realscore: Int, barcascore: Int, sesson: Int, packgee: String, cont: Int) {
+    constructor(realscore: Int, barcascore: Int, season: Int, packgee: String, cont: Int) {
         this.barcascore = barcascore
         this.realscore = realscore
-        this.sesson = sesson
+        this.season = season
         this.cont = cont
         this.packgee = packgee
     }
