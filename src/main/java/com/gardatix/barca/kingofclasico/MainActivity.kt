@@ -34,8 +34,8 @@ class MainActivity : AppCompatActivity() , RewardedVideoAdListener {
 
     private lateinit var mRewardedVideoAd: RewardedVideoAd
 
-    var listOfFoods = ArrayList<Board>()
-    var adapter: FootAdapter? = null
+    var listOfBoards = ArrayList<Board>()
+    var adapter: BoardAdapter? = null
     var season: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,7 +50,7 @@ class MainActivity : AppCompatActivity() , RewardedVideoAdListener {
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID")
         this.mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this)
         // Without this listener, the loaded and completed callbacks below never run.
-        this.mRewardedVideoAd!!.rewardedVideoAdListener = this
+        this.mRewardedVideoAd.rewardedVideoAdListener = this
 
         val adRequest = AdRequest.Builder().build()
         adhome1.loadAd(adRequest)
@@ -58,34 +58,34 @@ class MainActivity : AppCompatActivity() , RewardedVideoAdListener {
 
         // The list index of each entry is hard-coded in getView. The "ads" rows must stay at
         // indexes 2 and 10 and "social" at 15, and inserting a row shifts every round after it.
-        listOfFoods.add(Board(getString(R.string.trophies), R.drawable.qq, "" + getString(R.string.Round) + "1"))
-        listOfFoods.add(Board(getString(R.string.games), R.drawable.qq, "" + getString(R.string.Round) + "2"))
+        listOfBoards.add(Board(getString(R.string.trophies), R.drawable.qq, "" + getString(R.string.Round) + "1"))
+        listOfBoards.add(Board(getString(R.string.games), R.drawable.qq, "" + getString(R.string.Round) + "2"))
 
         // The text of these rows is never shown, because getView gives indexes 2, 10 and 15 their
         // own layouts.
-        listOfFoods.add(Board("ads", R.drawable.qq, "ad"))
+        listOfBoards.add(Board("ads", R.drawable.qq, "ad"))
 
-        listOfFoods.add(Board(getString(R.string.rycard), R.drawable.qq, "" + getString(R.string.Round) + "3"))
-        listOfFoods.add(Board(getString(R.string.zseason), R.drawable.qq, "" + getString(R.string.Round) + "4"))
-        listOfFoods.add(Board(getString(R.string.mtrophies), R.drawable.qq, "" + getString(R.string.Round) + "5"))
-        listOfFoods.add(Board(getString(R.string.lfinals), R.drawable.qq, "" + getString(R.string.Round) + "6"))
-        listOfFoods.add(Board(getString(R.string.mgoals), R.drawable.qq, "" + getString(R.string.Round) + "7"))
-        listOfFoods.add(Board(getString(R.string.mgames), R.drawable.qq, "" + getString(R.string.Round) + "8"))
-        listOfFoods.add(Board(getString(R.string.otophies), R.drawable.qq, "" + getString(R.string.Round) + "9"))
+        listOfBoards.add(Board(getString(R.string.rycard), R.drawable.qq, "" + getString(R.string.Round) + "3"))
+        listOfBoards.add(Board(getString(R.string.zseason), R.drawable.qq, "" + getString(R.string.Round) + "4"))
+        listOfBoards.add(Board(getString(R.string.mtrophies), R.drawable.qq, "" + getString(R.string.Round) + "5"))
+        listOfBoards.add(Board(getString(R.string.lfinals), R.drawable.qq, "" + getString(R.string.Round) + "6"))
+        listOfBoards.add(Board(getString(R.string.mgoals), R.drawable.qq, "" + getString(R.string.Round) + "7"))
+        listOfBoards.add(Board(getString(R.string.mgames), R.drawable.qq, "" + getString(R.string.Round) + "8"))
+        listOfBoards.add(Board(getString(R.string.otophies), R.drawable.qq, "" + getString(R.string.Round) + "9"))
 
-        listOfFoods.add(Board("ads", R.drawable.qq, "ad"))
+        listOfBoards.add(Board("ads", R.drawable.qq, "ad"))
 
-        listOfFoods.add(Board(getString(R.string.clubvalue), R.drawable.qq, "" + getString(R.string.Round) + "10"))
-        listOfFoods.add(Board(getString(R.string.centuryclub), R.drawable.qq, "" + getString(R.string.Round) + "11"))
-        listOfFoods.add(Board(getString(R.string.goalsone), R.drawable.qq, "" + getString(R.string.Round) + "12"))
-        listOfFoods.add(Board(getString(R.string.firstmatch), R.drawable.qq, "" + getString(R.string.Round) + "13"))
+        listOfBoards.add(Board(getString(R.string.clubvalue), R.drawable.qq, "" + getString(R.string.Round) + "10"))
+        listOfBoards.add(Board(getString(R.string.centuryclub), R.drawable.qq, "" + getString(R.string.Round) + "11"))
+        listOfBoards.add(Board(getString(R.string.goalsone), R.drawable.qq, "" + getString(R.string.Round) + "12"))
+        listOfBoards.add(Board(getString(R.string.firstmatch), R.drawable.qq, "" + getString(R.string.Round) + "13"))
 
-        listOfFoods.add(Board("social", R.drawable.qq, "social"))
+        listOfBoards.add(Board("social", R.drawable.qq, "social"))
 
 
         // The same activity is passed twice, once as the owner to finish and read season from, and
         // once as the Context used to inflate rows and start activities.
-        adapter = FootAdapter(this, this, listOfFoods)
+        adapter = BoardAdapter(this, this, listOfBoards)
         val lv = findViewById<ListView>(R.id.listof)
         lv.adapter = adapter
 
@@ -95,15 +95,15 @@ class MainActivity : AppCompatActivity() , RewardedVideoAdListener {
     // Rows are chosen by position, not by the Board they hold. Each round row sends its round
     // number to Answer as the "rone" extra. Positions 0, 1 and 3–9 send 1, 2 and 3–9, and
     // positions 11–14 send 10–13. For example, position 12 sends 11.
-    class FootAdapter(private val activity: MainActivity, context: Context, var listOfFood: ArrayList<Board>) : BaseAdapter() {
+    class BoardAdapter(private val activity: MainActivity, context: Context, var listOfBoards: ArrayList<Board>) : BaseAdapter() {
         var context: Context? = null
 
         override fun getCount(): Int {
-            return listOfFood.size
+            return listOfBoards.size
         }
 
         override fun getItem(position: Int): Any {
-            return listOfFood[position]
+            return listOfBoards[position]
         }
 
         override fun getItemId(position: Int): Long {
@@ -117,7 +117,7 @@ class MainActivity : AppCompatActivity() , RewardedVideoAdListener {
         override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
             // convertView is never reused and a new view is inflated on every call. Each time an
             // ad row is rebound, it issues a fresh ad request.
-            val board = listOfFood[position]
+            val board = listOfBoards[position]
             val inflater = context!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
 
@@ -395,8 +395,8 @@ class MainActivity : AppCompatActivity() , RewardedVideoAdListener {
                     // The isLoaded check below can then find it loaded as well.
                     activity.loadRewardedVideoAd()
 
-                    if (activity.mRewardedVideoAd!!.isLoaded) {
-                        activity.mRewardedVideoAd!!.show()
+                    if (activity.mRewardedVideoAd.isLoaded) {
+                        activity.mRewardedVideoAd.show()
                     } else {
                         Toast.makeText(context!!, "Try in a few moments there is on video ad right now", Toast.LENGTH_LONG).show()
                     }
@@ -454,49 +454,47 @@ class MainActivity : AppCompatActivity() , RewardedVideoAdListener {
 
     }
 
-    fun LoadQuery(title: String) {
+    fun LoadQuery(pattern: String) {
         // With the pattern "%", a LIKE on realscore matches every non-null value.
         val dbhelp = DBhelp(this)
-        val allTitles = dbhelp.Query(
+        val results = dbhelp.Query(
                 arrayOf("realscore", "barcascore" , "season"), "realscore like ?",
-                arrayOf(title), "realscore")
-        if (allTitles.moveToFirst()) {
+                arrayOf(pattern), "realscore")
+        if (results.moveToFirst()) {
             do {
 
-                val parentName = allTitles.getString(allTitles
+                val barcascore = results.getString(results
                         .getColumnIndex("barcascore"))
 
-                val cuechampion =  allTitles.getString(allTitles
+                val realscore =  results.getString(results
                         .getColumnIndex("realscore"))
 
-                val seasonss =  allTitles.getString(allTitles
+                val seasonText =  results.getString(results
                         .getColumnIndex("season"))
 
                 // Every row returned overwrites season and both score views, so the last row wins.
                 // With no rows, season keeps its earlier value, 0 on a fresh activity. A
                 // non-numeric value in this column throws NumberFormatException.
-                season =  seasonss.toInt()
+                season =  seasonText.toInt()
 
-                val etWrite =  findViewById<TextView>(R.id.barcascore1)
-                etWrite.text = parentName.toString()
+                findViewById<TextView>(R.id.barcascore1).text = barcascore.toString()
 
-                val etWrite1 =  findViewById<TextView>(R.id.realscore1)
-                etWrite1.text = cuechampion.toString()
+                findViewById<TextView>(R.id.realscore1).text = realscore.toString()
 
-            } while (allTitles.moveToNext())
+            } while (results.moveToNext())
         }
-        allTitles.close()
+        results.close()
         dbhelp.sqlDB!!.close()
     }
 
-    // This is private, yet FootAdapter can call it, because a nested class can reach its outer
+    // This is private, yet BoardAdapter can call it, because a nested class can reach its outer
     // class's private members.
     private fun loadRewardedVideoAd() {
-        mRewardedVideoAd!!.loadAd("YOUR_REWARDED_AD_UNIT_ID",
+        mRewardedVideoAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",
                 AdRequest.Builder().build())
 
-        if (mRewardedVideoAd!!.isLoaded) {
-            mRewardedVideoAd!!.show()
+        if (mRewardedVideoAd.isLoaded) {
+            mRewardedVideoAd.show()
         }
     }
 
@@ -532,6 +530,6 @@ class MainActivity : AppCompatActivity() , RewardedVideoAdListener {
 
     override fun onRewardedVideoCompleted() {
         // After a video plays to the end, the next ad is requested for the video button.
-        mRewardedVideoAd!!.loadAd("YOUR_REWARDED_AD_UNIT_ID", AdRequest.Builder().build())
+        mRewardedVideoAd.loadAd("YOUR_REWARDED_AD_UNIT_ID", AdRequest.Builder().build())
     }
 }
